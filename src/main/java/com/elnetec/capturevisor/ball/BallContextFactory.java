@@ -28,7 +28,7 @@ import net.minecraft.class_746;
 public final class BallContextFactory {
     /**
      * Time of day is not wrapped to a day length, so the gate is open only while game time is
-     * below 12000 or at least 24001.
+     * from 12000 up to 24000.
      */
     private static final long MOON_GATE_START = 12000L;
     private static final long MOON_GATE_END = 24001L;
@@ -55,7 +55,7 @@ public final class BallContextFactory {
                 new HashSet<>(species.getLabels()),
                 statusPath(pokemon, entity),
                 WorldLight.at(world, pos),
-                gameTime < MOON_GATE_START || gameTime >= MOON_GATE_END,
+                gameTime >= MOON_GATE_START && gameTime < MOON_GATE_END,
                 world.method_30273(),
                 entity != null && entity.method_5869(),
                 temperateBiome(world, pos),
