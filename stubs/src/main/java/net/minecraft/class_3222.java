@@ -11,10 +11,9 @@ public class class_3222 extends class_1657 {
         method_5808(client.x, client.y, client.z, client.yaw, client.pitch);
     }
 
-    /** Moves the player and, as the game's position packet would, the client's copy too. */
-    @Override
-    public void method_5808(double x, double y, double z, float yaw, float pitch) {
-        super.method_5808(x, y, z, yaw, pitch);
+    /** Teleports the player and, as the game's position packet does, the client's copy too. */
+    public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {
+        method_5808(x, y, z, yaw, pitch);
         client.method_5808(x, y, z, yaw, pitch);
     }
 }

@@ -167,8 +167,8 @@ final class RingRenderer {
         boolean additive
     ) {
         float inset = Math.max(0.5f, halfWidth - halfHeight);
-        drawDisc(ctx, cx - inset, cy, halfHeight, argb);
-        drawDisc(ctx, cx + inset, cy, halfHeight, argb);
+        drawArc(ctx, cx - inset, cy, halfHeight, 0f, 90f, 180f, argb, additive);
+        drawArc(ctx, cx + inset, cy, halfHeight, 0f, -90f, 180f, argb, additive);
         drawRect(ctx, cx - inset, cy - halfHeight, cx + inset, cy + halfHeight, argb, additive);
     }
 

@@ -72,7 +72,7 @@ public final class DexGallery {
 			CaptureVisorClient.LOGGER.info("Spawned {} Pokémon in dex order for Studio Test", dex.size());
 		}
 
-		player.method_5808(START_X - 3.0D, GROUND_Y, ROW_Z, -90.0F, 8.0F);
+		player.method_14251(level, START_X - 3.0D, GROUND_Y, ROW_Z, -90.0F, 8.0F);
 		server.method_54833().method_54675(true);
 	}
 
