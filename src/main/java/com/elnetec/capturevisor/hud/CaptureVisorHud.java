@@ -2,6 +2,7 @@ package com.elnetec.capturevisor.hud;
 
 import com.cobblemon.mod.common.item.PokeBallItem;
 import com.cobblemon.mod.common.pokeball.PokeBall;
+import com.elnetec.capturevisor.CaptureVisorClient;
 import com.elnetec.capturevisor.calc.CatchEstimator;
 import com.elnetec.capturevisor.calc.CatchOddsResult;
 import com.elnetec.capturevisor.config.VisorConfig;
@@ -25,7 +26,7 @@ import org.slf4j.LoggerFactory;
 /** Hologram capture ring on the HUD; the fill colour runs from red to green with the catch chance. */
 public final class CaptureVisorHud {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger("capture_visor");
+    private static final Logger LOGGER = LoggerFactory.getLogger(CaptureVisorClient.MOD_ID);
 
     private static final float ARC_START = -90f;
 
