@@ -252,16 +252,16 @@ public final class CaptureVisorHud {
      * Perspective-corrected on-screen radius: the entity's angular size, scaled to the GUI height.
      */
     private static float perspectiveRadius(class_1297 entity, float tickDelta) {
-        class_310 mc = class_310.method_1551();
-        class_243 cam = mc.field_1773.method_19418().method_19326();
+        class_310 client = class_310.method_1551();
+        class_243 cam = client.field_1773.method_19418().method_19326();
         class_243 center = entity.method_30950(tickDelta).method_1031(0.0, entity.method_17682() * 0.5, 0.0);
         // The distance has a floor of 0.8 blocks so an entity right at the camera doesn't make the
         // radius blow up.
         double dist = Math.max(cam.method_1022(center), 0.8);
-        float world = Math.max(entity.method_17681(), entity.method_17682());
+        float size = Math.max(entity.method_17681(), entity.method_17682());
         // Example: an entity 2 blocks tall at 10 blocks on a 240-pixel GUI gives 2/10 * 240 * 0.4
         // = 19.2 pixels.
-        return (float) (world / dist * mc.method_22683().method_4502() * 0.40);
+        return (float) (size / dist * client.method_22683().method_4502() * 0.40);
     }
 
     private static float ringCap() {
